@@ -1,0 +1,102 @@
+package obbetor.deeeer_wallpaper.deer_simulator_mod.tools;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import obbetor.deeeer_wallpaper.deer_simulator_mod.ImgMdx;
+
+/**
+ * Stores favourites as plain strings in the single img column of favtable.
+ */
+public class SqlLitedb extends SQLiteOpenHelper {
+
+    public SqlLitedb(Context context) {
+        // This is version 1. onCreate runs only when the database file does not exist yet.
+        // onUpgrade does nothing, so raising the version leaves the table unchanged.
+        super(context, "favoritedatabase", null, 1);
+
+
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        // The table has no key or unique constraint, so the same string can be stored more than
+        // once.
+        String createtable="create table favtable (img text)";
+        db.execSQL(createtable);
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int i, int i2) {
+
+    }
+    public void insertinto(Activity add, String r){
+        try {
+            SQLiteDatabase sqLiteDatabase=getWritableDatabase();
+            ContentValues contentValues=new ContentValues();
+            contentValues.put("img",r);
+            sqLiteDatabase.insert("favtable",null,contentValues);
+            sqLiteDatabase.close();
+            Toast.makeText(add,"added to favorite",Toast.LENGTH_SHORT).show();
+
+        }catch (Exception e){
+            Toast.makeText(add,"please try later",Toast.LENGTH_SHORT).show();
+        }
+    }
+    public void removefrom(Activity add, String img){
+        try {
+            SQLiteDatabase sqLiteDatabase=getWritableDatabase();
+            // The string is bound as a parameter. Every row holding this exact string is deleted,
+            // including duplicates.
+            sqLiteDatabase.delete("favtable","img=?",new String[]{img});
+            sqLiteDatabase.close();
+            Toast.makeText(add,"removed from favorite",Toast.LENGTH_SHORT).show();
+        }catch (Exception e){
+            Toast.makeText(add,"please try later",Toast.LENGTH_SHORT).show();
+        }
+    }
+    /**
+     * Returns true when at least one row equals r.
+     */
+    public boolean selectt(String r){
+        SQLiteDatabase sqLiteDatabase=getWritableDatabase();
+
+        String[] columns={"img"};
+        String select="img=?";
+        String[] selectArg={r};
+
+        Cursor cursor=sqLiteDatabase.query("favtable",columns,select,selectArg,null, null, null);
+        if (cursor.moveToFirst()){
+            return true;
+        }else {
+        sqLiteDatabase.close();
+            return false;
+        }
+    }
+    /**
+     * Returns every stored string wrapped in ImgMdx, in table order. An empty table gives an empty
+     * list.
+     */
+    public List<ImgMdx> selectfrom() {
+        SQLiteDatabase sqLiteDatabase = getReadableDatabase();
+        List<ImgMdx> al = new ArrayList<>();
+        Cursor c = sqLiteDatabase.query("favtable", new String[]{"img"},null,null,null,null,null);
+        String a = null;
+        if (c.moveToFirst()) {
+            do {
+                a = c.getString(0);
+                al.add(new ImgMdx(a));
+            } while (c.moveToNext());
+        }
+        sqLiteDatabase.close();
+        return al;
+    }
+}
