@@ -124,7 +124,7 @@ public class FavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             try {
                 // The icon changes only when a matching row is stored. On a miss it is left as it
                 // was.
-                if (db.selectt(item.getImage2())) {
+                if (db.selectt(item.getImage())) {
                     addnewFav.setImageResource(R.drawable.ic_addtofavorite);
                 }
             }catch (Exception e){
@@ -140,9 +140,9 @@ public class FavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         @Override
                         public void onfinished() {
                             Intent intent = new Intent(contex, imageActPage.class);
-                            // This static field holds the last tapped image and is set just before
-                            // the page starts.
-                            img = item.getImage();
+                            // These static fields hold the last tapped image and are set just
+                            // before the page starts, which shows WallpaperAdapter.img.
+                            img = WallpaperAdapter.img = item.getImage();
                             contex.startActivity(intent);
                         }
                     });
