@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import java.util.List;
 
 import obbetor.deeeer_wallpaper.deer_simulator_mod.tools.CollectionAdapter;
 import obbetor.deeeer_wallpaper.deer_simulator_mod.tools.FavAdapter;
+import obbetor.deeeer_wallpaper.deer_simulator_mod.tools.SqlLitedb;
 import obbetor.deeeer_wallpaper.deer_simulator_mod.tools.WallpaperAdapter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,24 +51,40 @@ public class AdapterRowsTest {
     }
 
     @Test
-    public void adsTakeTheirRowsAndARowBelowAnAdShowsTheNextItem() {
+    public void adsTakeTheirRowsAndTheLastRowShowsTheLastItem() {
         Activity activity = App.start();
-        List<ImgMdx> five = items(5);
-        List<ImgMdx> four = items(4);
+        List<ImgMdx> seven = items(7);
 
-        CollectionAdapter collections = new CollectionAdapter(five, activity);
-        assertEquals(List.of(3), adRows(collections));
-        assertEquals(6, collections.getItemCount());
-        assertEquals("item3", ((TextView) bind(activity, collections, 4).findViewById(R.id.clttitle)).getText().toString());
+        CollectionAdapter collections = new CollectionAdapter(seven, activity);
+        assertEquals(List.of(3, 7), adRows(collections));
+        assertEquals(9, collections.getItemCount());
+        assertEquals("item6", ((TextView) bind(activity, collections, 8).findViewById(R.id.clttitle)).getText().toString());
 
-        WallpaperAdapter wallpapers = new WallpaperAdapter(four, activity);
-        assertEquals(List.of(2), adRows(wallpapers));
-        bind(activity, wallpapers, 3).findViewById(R.id.imgwall2).performClick();
-        assertEquals(four.get(2).getImage2(), WallpaperAdapter.img);
+        WallpaperAdapter wallpapers = new WallpaperAdapter(seven, activity);
+        assertEquals(List.of(2, 5, 8), adRows(wallpapers));
+        assertEquals(10, wallpapers.getItemCount());
+        bind(activity, wallpapers, 9).findViewById(R.id.imgwall2).performClick();
+        assertEquals(seven.get(6).getImage2(), WallpaperAdapter.img);
 
-        FavAdapter favorites = new FavAdapter(four, activity);
-        assertEquals(List.of(2), adRows(favorites));
-        bind(activity, favorites, 4).findViewById(R.id.imgFav).performClick();
-        assertEquals(four.get(3).getImage(), FavAdapter.img);
+        FavAdapter favorites = new FavAdapter(seven, activity);
+        assertEquals(List.of(2, 5, 8), adRows(favorites));
+        assertEquals(10, favorites.getItemCount());
+        bind(activity, favorites, 9).findViewById(R.id.imgFav).performClick();
+        assertEquals(seven.get(6).getImage(), FavAdapter.img);
+    }
+
+    @Test
+    public void aReusedRowShowsTheHeartOfItsNewImage() {
+        Activity activity = App.start();
+        List<ImgMdx> two = items(2);
+        new SqlLitedb(activity).insertinto(activity, two.get(0).getImage());
+        WallpaperAdapter wallpapers = new WallpaperAdapter(two, activity);
+        RecyclerView.ViewHolder holder = wallpapers.createViewHolder(new FrameLayout(activity), 0);
+        ImageView heart = holder.itemView.findViewById(R.id.addnewfav);
+
+        wallpapers.bindViewHolder(holder, 0);
+        assertEquals(App.colour(R.drawable.ic_addtofavorite), App.colour(heart));
+        wallpapers.bindViewHolder(holder, 1);
+        assertEquals(App.colour(R.drawable.ic_heart1), App.colour(heart));
     }
 }

@@ -4,28 +4,30 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.util.Arrays;
 
 import obbetor.deeeer_wallpaper.deer_simulator_mod.Activities.H1.imageActPage;
 import obbetor.deeeer_wallpaper.deer_simulator_mod.tools.SqlLitedb;
+import obbetor.deeeer_wallpaper.deer_simulator_mod.tools.WallpaperAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WallpaperServiceShadow.class)
@@ -72,9 +74,8 @@ public class ImageScreenTest {
     }
 
     @Test
-    public void saveWithPermissionPutsOneJpegInDownloads() throws Exception {
+    public void savePutsOneJpegInDownloads() throws Exception {
         Activity screen = openImage();
-        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         screen.findViewById(R.id.wallSave).performClick();
         App.waitFor("the save", () -> ShadowToast.showedToast("Downloaded Successful"));
@@ -95,17 +96,22 @@ public class ImageScreenTest {
     }
 
     @Test
-    public void saveWithoutPermissionAsksForItAndSavesNothing() {
+    public void aFailedSaveOrLoadClosesTheDialogAndClaimsNoSuccess() {
         Activity screen = openImage();
-
+        // A media store that takes no row, as when storage is missing: PicassoProvider's insert
+        // returns null.
+        Robolectric.setupContentProvider(PicassoProvider.class, MediaStore.AUTHORITY);
         screen.findViewById(R.id.wallSave).performClick();
-        App.idle();
+        Dialog saving = ShadowDialog.getLatestDialog();
+        App.waitFor("the dialog to close", () -> !saving.isShowing());
+        assertFalse(ShadowToast.showedToast("Downloaded Successful"));
 
-        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
-        assertEquals(1000, request.requestCode);
-        assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE), Arrays.asList(request.requestedPermissions));
-        try (Cursor rows = screen.getContentResolver().query(MediaStore.Downloads.EXTERNAL_CONTENT_URI, null, null, null, null)) {
-            assertEquals(0, rows.getCount());
+        WallpaperAdapter.img = App.ASSETS + "images/missing.png";
+        for (int button : new int[] {R.id.setBack, R.id.wallSave}) {
+            screen.findViewById(button).performClick();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            App.waitFor("the dialog to close", () -> !loading.isShowing());
         }
+        assertFalse(ShadowToast.showedToast("Wallpaper was set"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -38,7 +39,8 @@ public class WallpaperScreenTest {
     public void tappedCollectionShowsItsWallpapersTwoToARow() {
         RecyclerView rw = openCollection(1);
 
-        assertEquals(2, rw.getAdapter().getItemCount());
+        // Two rows of wallpapers, then an ad row.
+        assertEquals(3, rw.getAdapter().getItemCount());
         List<Integer> shown = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             View row = App.row(rw, i);
@@ -66,7 +68,9 @@ public class WallpaperScreenTest {
         SqlLitedb db = new SqlLitedb(rw.getContext());
 
         heart.performClick();
+        SQLiteDatabase open = db.getReadableDatabase();
         assertTrue(db.selectt(MEADOW + "2.png"));
+        assertFalse(open.isOpen());
         assertEquals(App.colour(R.drawable.ic_addtofavorite), App.colour(heart));
 
         heart.performClick();

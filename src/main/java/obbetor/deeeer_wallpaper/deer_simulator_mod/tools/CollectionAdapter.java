@@ -88,9 +88,9 @@ public class CollectionAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
     @Override
     public int getItemCount() {
-        // Adds one ad row per four items, rounded down. 8 items give 10 rows, 3 items give 3 rows,
-        // and an empty list gives 0.
-        return list.size() > 0 ? list.size() + Math.round(list.size() / ITEM_FEED_COUNT) : list.size();
+        // Adds one ad row per three items, rounded down, as an ad follows every three items. 8 items
+        // give 10 rows, 3 items give 4 rows, and an empty list gives 0.
+        return list.size() > 0 ? list.size() + Math.round(list.size() / (ITEM_FEED_COUNT - 1)) : list.size();
     }
     public class MainViewHolder extends RecyclerView.ViewHolder {
         TextView txt;

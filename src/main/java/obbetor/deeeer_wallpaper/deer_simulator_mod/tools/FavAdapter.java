@@ -90,9 +90,9 @@ public class FavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
     @Override
     public int getItemCount() {
-        // Adds one ad row per three items, rounded down. 6 items give 8 rows: item, item, ad,
-        // item, item, ad, item, item.
-        return list.size() > 0 ? list.size() + Math.round(list.size() / ITEM_FEED_COUNT) : list.size();
+        // Adds one ad row per two items, rounded down, as an ad follows every two items. 6 items
+        // give 9 rows: item, item, ad, item, item, ad, item, item, ad.
+        return list.size() > 0 ? list.size() + Math.round(list.size() / (ITEM_FEED_COUNT - 1)) : list.size();
     }
     public class MainViewHolder extends RecyclerView.ViewHolder {
         ImageView addnewFav;
@@ -122,10 +122,12 @@ public class FavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             });
             final SqlLitedb db = new SqlLitedb(contex);
             try {
-                // The icon changes only when a matching row is stored. On a miss it is left as it
-                // was.
+                // The icon is ic_addtofavorite when a matching row is stored and ic_heart1 when
+                // not, so a reused row drops the icon of its last item.
                 if (db.selectt(item.getImage())) {
                     addnewFav.setImageResource(R.drawable.ic_addtofavorite);
+                } else {
+                    addnewFav.setImageResource(R.drawable.ic_heart1);
                 }
             }catch (Exception e){
                 // Lookup errors are logged under "sqlfav" and the row still binds and gets its

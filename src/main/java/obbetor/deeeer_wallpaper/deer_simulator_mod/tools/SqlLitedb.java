@@ -75,8 +75,11 @@ public class SqlLitedb extends SQLiteOpenHelper {
 
         Cursor cursor=sqLiteDatabase.query("favtable",columns,select,selectArg,null, null, null);
         if (cursor.moveToFirst()){
+            cursor.close();
+            sqLiteDatabase.close();
             return true;
         }else {
+        cursor.close();
         sqLiteDatabase.close();
             return false;
         }
@@ -96,6 +99,7 @@ public class SqlLitedb extends SQLiteOpenHelper {
                 al.add(new ImgMdx(a));
             } while (c.moveToNext());
         }
+        c.close();
         sqLiteDatabase.close();
         return al;
     }

@@ -94,8 +94,9 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
     @Override
     public int getItemCount() {
-        // Adds one ad row per three items, rounded down. 7 items give 9 rows.
-        return list.size() > 0 ? list.size() + Math.round(list.size() / ITEM_FEED_COUNT) : list.size();
+        // Adds one ad row per two items, rounded down, as an ad follows every two items. 7 items give
+        // 10 rows.
+        return list.size() > 0 ? list.size() + Math.round(list.size() / (ITEM_FEED_COUNT - 1)) : list.size();
     }
 
     public class MainViewHolder extends RecyclerView.ViewHolder {
@@ -141,10 +142,12 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // listeners below.
             final SqlLitedb db = new SqlLitedb(contex);
             try {
-                // The icon switches to ic_addtofavorite only when the image is already stored. A
-                // miss leaves the icon unchanged.
+                // The icon is ic_addtofavorite when the image is already stored and ic_heart1 when
+                // not, so a reused row drops the icon of its last image.
                 if (db.selectt(item.getImage())) {
                     addnewfav.setImageResource(R.drawable.ic_addtofavorite);
+                } else {
+                    addnewfav.setImageResource(R.drawable.ic_heart1);
                 }
             }catch (Exception e){
                 Log.d("sqlfav",e.getMessage());
@@ -154,6 +157,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             try {
                 if (db.selectt(item.getImage2())) {
                     addnewfav1.setImageResource(R.drawable.ic_addtofavorite);
+                } else {
+                    addnewfav1.setImageResource(R.drawable.ic_heart1);
                 }
             }catch (Exception e){
                 Log.d("sqlfav",e.getMessage());

@@ -112,10 +112,10 @@ public class imageActPage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Without the permission, the click only asks for it with request code 1000 and
-                // downloads nothing. Below API 23 there are no runtime requests, so no prompt
-                // appears.
-                if(ActivityCompat.checkSelfPermission(imageActPage.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                // Before Q, without the permission, the click only asks for it with request code
+                // 1000 and downloads nothing. Below API 23 there are no runtime requests, so no
+                // prompt appears. From Q on the save goes through MediaStore and needs no permission.
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ActivityCompat.checkSelfPermission(imageActPage.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED){
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},1000);
@@ -244,7 +244,7 @@ public class imageActPage extends AppCompatActivity {
         ProgressDialog dialog=new ProgressDialog(this);
         dialog.show();
         // The user cannot cancel the dialog. It is dismissed after setBitmap whether that succeeds
-        // or throws IOException.
+        // or throws IOException, or when the image fails to load.
         dialog.setCancelable(false);
         dialog.setMessage("setting wallpaper");
         Glide.with(this).asBitmap().load(WallpaperAdapter.img).into(new CustomTarget<Bitmap>() {
@@ -266,6 +266,11 @@ public class imageActPage extends AppCompatActivity {
             }
 
             @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                dialog.dismiss();
+            }
+
+            @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
 
             }
@@ -283,6 +288,11 @@ public class imageActPage extends AppCompatActivity {
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 saveImage(resource,dialog);
 
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                dialog.dismiss();
             }
 
             @Override
@@ -315,13 +325,15 @@ public class imageActPage extends AppCompatActivity {
                 // directory's file path.
                 Uri imageUri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues);
                 try {
-                    // requireNonNull makes a failed insert throw here, into the inner catch.
+                    // requireNonNull makes a failed insert throw here. The inner catch hands any
+                    // failure on as an IOException, so no success toast follows.
                     fos = (FileOutputStream) resolver.openOutputStream(Objects.requireNonNull(imageUri));
                     // JPEG at quality 100, the highest setting.
                     bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     Objects.requireNonNull(fos);
                     fos.close();
                 } catch (Exception e) {
+                    throw new IOException(e);
                 }
             } else {
 
@@ -332,21 +344,26 @@ public class imageActPage extends AppCompatActivity {
                 if (f.exists()) f.delete();
 
                 FileOutputStream out = new FileOutputStream(f);
-                bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.flush();
-                out.close();
+                try {
+                    bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
                 // The scan broadcast lets gallery apps see the new file on pre-Q devices.
                 this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(f)));
             }
 
-            // Reached after either branch when no IO exception escapes. This is the only place the
-            // dialog is dismissed.
+            // Reached after either branch when no IO exception escapes. On an exception the catches
+            // below dismiss the dialog instead.
             Toast.makeText(this, "Downloaded Successful", Toast.LENGTH_SHORT).show();
             dialog.dismiss();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            dialog.dismiss();
         } catch (IOException e) {
             e.printStackTrace();
+            dialog.dismiss();
         }
 
 
