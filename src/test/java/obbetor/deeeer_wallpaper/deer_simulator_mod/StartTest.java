@@ -29,7 +29,9 @@ public class StartTest {
         List<String> titles = new ArrayList<>();
         // An ad row follows every three collections.
         for (int i = 0; i < rc.getAdapter().getItemCount(); i++) {
-            if (rc.getAdapter().getItemViewType(i) == 0) titles.add(((TextView) App.row(rc, i).findViewById(R.id.clttitle)).getText().toString());
+            if (rc.getAdapter().getItemViewType(i) == 0) {
+                titles.add(((TextView) App.row(rc, i).findViewById(R.id.clttitle)).getText().toString());
+            }
         }
         assertEquals(List.of("Forest Deer", "Meadow Deer", "Snow Deer"), titles);
         System.out.println("Started " + screen.getLocalClassName() + ", listing " + titles);
