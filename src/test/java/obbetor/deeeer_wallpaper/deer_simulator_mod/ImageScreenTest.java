@@ -65,11 +65,11 @@ public class ImageScreenTest {
         SqlLitedb db = new SqlLitedb(screen);
 
         screen.findViewById(R.id.FavImg).performClick();
-        assertTrue(db.selectt(IMAGE));
+        assertTrue(db.contains(IMAGE));
         assertEquals(App.colour(R.drawable.ic_addtofavorite), App.colour(heart));
 
         screen.findViewById(R.id.FavImg).performClick();
-        assertFalse(db.selectt(IMAGE));
+        assertFalse(db.contains(IMAGE));
         assertEquals(App.colour(R.drawable.ic_heart1), App.colour(heart));
     }
 

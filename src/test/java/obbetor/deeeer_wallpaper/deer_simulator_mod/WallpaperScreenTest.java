@@ -69,12 +69,12 @@ public class WallpaperScreenTest {
 
         heart.performClick();
         SQLiteDatabase open = db.getReadableDatabase();
-        assertTrue(db.selectt(MEADOW + "2.png"));
+        assertTrue(db.contains(MEADOW + "2.png"));
         assertFalse(open.isOpen());
         assertEquals(App.colour(R.drawable.ic_addtofavorite), App.colour(heart));
 
         heart.performClick();
-        assertFalse(db.selectt(MEADOW + "2.png"));
+        assertFalse(db.contains(MEADOW + "2.png"));
         assertEquals(App.colour(R.drawable.ic_heart1), App.colour(heart));
     }
 }

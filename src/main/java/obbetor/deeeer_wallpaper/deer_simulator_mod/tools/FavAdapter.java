@@ -124,7 +124,7 @@ public class FavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             try {
                 // The icon is ic_addtofavorite when a matching row is stored and ic_heart1 when
                 // not, so a reused row drops the icon of its last item.
-                if (db.selectt(item.getImage())) {
+                if (db.contains(item.getImage())) {
                     addnewFav.setImageResource(R.drawable.ic_addtofavorite);
                 } else {
                     addnewFav.setImageResource(R.drawable.ic_heart1);

@@ -35,43 +35,43 @@ public class SqlLitedb extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
     }
-    public void insertinto(Activity add, String r){
+    public void insertinto(Activity activity, String img){
         try {
             SQLiteDatabase sqLiteDatabase=getWritableDatabase();
             ContentValues contentValues=new ContentValues();
-            contentValues.put("img",r);
+            contentValues.put("img",img);
             sqLiteDatabase.insert("favtable",null,contentValues);
             sqLiteDatabase.close();
-            Toast.makeText(add,"added to favorite",Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity,"added to favorite",Toast.LENGTH_SHORT).show();
 
         }catch (Exception e){
-            Toast.makeText(add,"please try later",Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity,"please try later",Toast.LENGTH_SHORT).show();
         }
     }
-    public void removefrom(Activity add, String img){
+    public void removefrom(Activity activity, String img){
         try {
             SQLiteDatabase sqLiteDatabase=getWritableDatabase();
             // The string is bound as a parameter. Every row holding this exact string is deleted,
             // including duplicates.
             sqLiteDatabase.delete("favtable","img=?",new String[]{img});
             sqLiteDatabase.close();
-            Toast.makeText(add,"removed from favorite",Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity,"removed from favorite",Toast.LENGTH_SHORT).show();
         }catch (Exception e){
-            Toast.makeText(add,"please try later",Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity,"please try later",Toast.LENGTH_SHORT).show();
         }
     }
     /**
-     * Returns true when at least one row equals r.
+     * Returns true when at least one row equals img.
      */
-    public boolean selectt(String r){
+    public boolean contains(String img){
         SQLiteDatabase sqLiteDatabase=getWritableDatabase();
 
         String[] columns={"img"};
         String select="img=?";
-        String[] selectArg={r};
+        String[] selectArg={img};
 
         Cursor cursor=sqLiteDatabase.query("favtable",columns,select,selectArg,null, null, null);
         if (cursor.moveToFirst()){
@@ -92,11 +92,9 @@ public class SqlLitedb extends SQLiteOpenHelper {
         SQLiteDatabase sqLiteDatabase = getReadableDatabase();
         List<ImgMdx> al = new ArrayList<>();
         Cursor c = sqLiteDatabase.query("favtable", new String[]{"img"},null,null,null,null,null);
-        String a = null;
         if (c.moveToFirst()) {
             do {
-                a = c.getString(0);
-                al.add(new ImgMdx(a));
+                al.add(new ImgMdx(c.getString(0)));
             } while (c.moveToNext());
         }
         c.close();

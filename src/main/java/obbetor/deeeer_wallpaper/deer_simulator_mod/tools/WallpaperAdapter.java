@@ -144,7 +144,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             try {
                 // The icon is ic_addtofavorite when the image is already stored and ic_heart1 when
                 // not, so a reused row drops the icon of its last image.
-                if (db.selectt(item.getImage())) {
+                if (db.contains(item.getImage())) {
                     addnewfav.setImageResource(R.drawable.ic_addtofavorite);
                 } else {
                     addnewfav.setImageResource(R.drawable.ic_heart1);
@@ -155,7 +155,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // A separate try block, so a failed lookup for the first image does not skip the
             // second.
             try {
-                if (db.selectt(item.getImage2())) {
+                if (db.contains(item.getImage2())) {
                     addnewfav1.setImageResource(R.drawable.ic_addtofavorite);
                 } else {
                     addnewfav1.setImageResource(R.drawable.ic_heart1);
@@ -203,7 +203,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // The toggle checks the database at tap time rather than the icon, so it
                     // follows what is stored. ic_addtofavorite marks a stored image and ic_heart1
                     // an unstored one.
-                    if (!db.selectt(item.getImage())){
+                    if (!db.contains(item.getImage())){
                         db.insertinto(contex,item.getImage());
                         addnewfav.setImageResource(R.drawable.ic_addtofavorite);
                     }else{
@@ -217,7 +217,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onClick(View view) {
                     // Same toggle for the second image, keyed on getImage2.
-                    if (!db.selectt(item.getImage2())){
+                    if (!db.contains(item.getImage2())){
                         db.insertinto(contex,item.getImage2());
                         addnewfav1.setImageResource(R.drawable.ic_addtofavorite);
                     }else{

@@ -141,7 +141,7 @@ public class imageActPage extends AppCompatActivity {
 
             // Shows the filled heart when the URL is already stored. If the lookup throws, the
             // message is logged under "sqlfav" and the layout's icon stays.
-            if(sqlLitedb.selectt(WallpaperAdapter.img)){
+            if(sqlLitedb.contains(WallpaperAdapter.img)){
 
                 imgFav.setImageResource(R.drawable.ic_addtofavorite);
 
@@ -167,7 +167,7 @@ public class imageActPage extends AppCompatActivity {
                         // A stored URL is removed and shown as ic_heart1. An unknown URL is
                         // inserted and shown as ic_addtofavorite, the same icon set at start for
                         // stored items.
-                        if(!sqlLitedb.selectt(WallpaperAdapter.img)) {
+                        if(!sqlLitedb.contains(WallpaperAdapter.img)) {
                             sqlLitedb.insertinto(imageActPage.this,WallpaperAdapter.img);
                             imgFav.setImageResource(R.drawable.ic_addtofavorite);
 
