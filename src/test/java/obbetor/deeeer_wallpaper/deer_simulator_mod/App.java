@@ -40,7 +40,7 @@ final class App {
     /** Starts the launcher activity the manifest names and returns the screen it opens. */
     static Activity start() {
         // The app's statics outlive one test in Robolectric's sandbox: begin as a fresh process.
-        CollectionAdapter.img = null;
+        CollectionAdapter.name = null;
         WallpaperAdapter.img = null;
         FavAdapter.img = null;
         // Android creates the declared providers when the app starts; Robolectric does not.

@@ -27,7 +27,7 @@ import obbetor.deeeer_wallpaper.deer_simulator_mod.R;
 public class CollectionAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Activity contex;
     int pos;
-    public static String img;
+    public static String name;
     private static final int ITEM_FEED_COUNT = 4;
     private static final int ITEM_VIEW = 0;
     private static final int AD_VIEW = 1;
@@ -118,7 +118,7 @@ public class CollectionAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
                             Intent intent = new Intent(contex, WallpaperListAct.class);
                             // This static field is set just before the activity starts, so it
                             // holds the name of the last tapped item.
-                            img = item.getName();
+                            name = item.getName();
                             contex.startActivity(intent);
                         }
                     });

@@ -55,8 +55,8 @@ public class WallpaperListAct extends AppCompatActivity {
         });
         ImageRecycle=findViewById(R.id.rw);
        // This class never sets an adapter itself. getDatadWall receives the RecyclerView and
-       // CollectionAdapter.img, and the layout manager is attached after that call.
-       Splashsocrenn.getDatadWall(CollectionAdapter.img,this,ImageRecycle);
+       // CollectionAdapter.name, and the layout manager is attached after that call.
+       Splashsocrenn.getDatadWall(CollectionAdapter.name,this,ImageRecycle);
 
 
 
