@@ -50,7 +50,7 @@ public class Splashsocrenn extends AppCompatActivity {
      * Gives recyclerView a WallpaperAdapter over the wallpapers of the collection called name, or
      * of every collection when name is null, two to a row.
      */
-    public static void getDatadWall(String name, Activity activity, RecyclerView recyclerView) {
+    public static void loadWallpapers(String name, Activity activity, RecyclerView recyclerView) {
         List<String> wallpapers = new ArrayList<>();
         try {
             JSONArray collections = readCollections(activity);

@@ -54,9 +54,9 @@ public class WallpaperListAct extends AppCompatActivity {
             }
         });
         ImageRecycle=findViewById(R.id.rw);
-       // This class never sets an adapter itself. getDatadWall receives the RecyclerView and
+       // This class never sets an adapter itself. loadWallpapers receives the RecyclerView and
        // CollectionAdapter.name, and the layout manager is attached after that call.
-       Splashsocrenn.getDatadWall(CollectionAdapter.name,this,ImageRecycle);
+       Splashsocrenn.loadWallpapers(CollectionAdapter.name,this,ImageRecycle);
 
 
 
