@@ -20,7 +20,7 @@ import obbetor.deeeer_wallpaper.deer_simulator_mod.tools.SqlLitedb;
  * listeners, so tapping Fav on this screen does nothing.
  */
 public class FavoriteListAct extends AppCompatActivity {
-    FavAdapter collectionAdapter;
+    FavAdapter favAdapter;
     LinearLayout wall,Fav,Coll;
     RecyclerView ImageRecycle;
     @Override
@@ -64,13 +64,13 @@ public class FavoriteListAct extends AppCompatActivity {
 
         // The adapter gets the rows selectfrom returns when the screen is created. An empty result
         // still gets an adapter, so the list is blank after the toast.
-        collectionAdapter=new FavAdapter(sqlLitedb.selectfrom(),this);
+        favAdapter=new FavAdapter(sqlLitedb.selectfrom(),this);
         if(sqlLitedb.selectfrom().isEmpty()){
 
             Toast.makeText(this, "No item in favorite", Toast.LENGTH_SHORT).show();
 
         }
-        ImageRecycle.setAdapter(collectionAdapter);
+        ImageRecycle.setAdapter(favAdapter);
         ImageRecycle.setHasFixedSize(true);
         ImageRecycle.setLayoutManager(new GridLayoutManager(this,1));
     }
