@@ -71,7 +71,7 @@ public class imageActPage extends AppCompatActivity {
 
 
         // Requested early so reviewInfo is likely ready by the time a wallpaper is set. While it
-        // is still null, startReviwFlow only shows "Rating failed".
+        // is still null, startReviewFlow only shows "Rating failed".
         getReviewInfo();
 
         ImageView imageView=findViewById(R.id.imgshowed);
@@ -221,7 +221,7 @@ public class imageActPage extends AppCompatActivity {
 
     }
 
-    void startReviwFlow(){
+    void startReviewFlow(){
 
         if(reviewInfo!=null){
             Task<Void> flow=manager.launchReviewFlow(this,reviewInfo);
@@ -258,7 +258,7 @@ public class imageActPage extends AppCompatActivity {
                     Toast.makeText(imageActPage.this, "Wallpaper was set", Toast.LENGTH_SHORT).show();
 
                     // The review prompt follows only a successful setBitmap.
-                    startReviwFlow();
+                    startReviewFlow();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
