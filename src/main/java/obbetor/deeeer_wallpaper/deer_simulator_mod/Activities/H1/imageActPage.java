@@ -42,6 +42,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.Objects;
 import java.util.UUID;
 
@@ -306,7 +307,7 @@ public class imageActPage extends AppCompatActivity {
         //Generating a file name
         String filename = UUID.randomUUID() + ".jpg";
 
-        FileOutputStream fos;
+        OutputStream fos;
 
 
         // Used only on the pre-Q branch. Q and later write through MediaStore instead of a file
@@ -315,7 +316,7 @@ public class imageActPage extends AppCompatActivity {
 
         try {
 
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ContentResolver resolver = getContentResolver();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, filename);
@@ -327,10 +328,9 @@ public class imageActPage extends AppCompatActivity {
                 try {
                     // requireNonNull makes a failed insert throw here. The inner catch hands any
                     // failure on as an IOException, so no success toast follows.
-                    fos = (FileOutputStream) resolver.openOutputStream(Objects.requireNonNull(imageUri));
+                    fos = resolver.openOutputStream(Objects.requireNonNull(imageUri));
                     // JPEG at quality 100, the highest setting.
                     bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                    Objects.requireNonNull(fos);
                     fos.close();
                 } catch (Exception e) {
                     throw new IOException(e);
