@@ -67,7 +67,7 @@ public class CollectionAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Turns the row into a list index by subtracting the ads above it. position /
             // ITEM_FEED_COUNT is integer division. Example: row 6 has one ad above it, so 6 - 6/4
             // = 5.
-            pos = position -Math.round( position / ITEM_FEED_COUNT);;
+            pos = position - position / ITEM_FEED_COUNT;
 
             ((CollectionAdapter.MainViewHolder)holder).bindData(list.get(pos));
         }
@@ -90,7 +90,7 @@ public class CollectionAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int getItemCount() {
         // Adds one ad row per three items, rounded down, as an ad follows every three items. 8 items
         // give 10 rows, 3 items give 4 rows, and an empty list gives 0.
-        return list.size() > 0 ? list.size() + Math.round(list.size() / (ITEM_FEED_COUNT - 1)) : list.size();
+        return list.size() > 0 ? list.size() + list.size() / (ITEM_FEED_COUNT - 1) : list.size();
     }
     public class MainViewHolder extends RecyclerView.ViewHolder {
         TextView txt;

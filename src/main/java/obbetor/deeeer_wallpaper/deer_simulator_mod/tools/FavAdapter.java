@@ -69,7 +69,7 @@ public class FavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (holder.getItemViewType() == ITEM_VIEW) {
             // Maps the row to a list index by subtracting the ads above it. Row 4 has one ad
             // above, so 4 - 4/3 = 3.
-            pos = position -Math.round( position / ITEM_FEED_COUNT);;
+            pos = position - position / ITEM_FEED_COUNT;
 
             ((FavAdapter.MainViewHolder)holder).bindData(list.get(pos));
         }
@@ -92,7 +92,7 @@ public class FavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int getItemCount() {
         // Adds one ad row per two items, rounded down, as an ad follows every two items. 6 items
         // give 9 rows: item, item, ad, item, item, ad, item, item, ad.
-        return list.size() > 0 ? list.size() + Math.round(list.size() / (ITEM_FEED_COUNT - 1)) : list.size();
+        return list.size() > 0 ? list.size() + list.size() / (ITEM_FEED_COUNT - 1) : list.size();
     }
     public class MainViewHolder extends RecyclerView.ViewHolder {
         ImageView addnewFav;

@@ -74,7 +74,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (holder.getItemViewType() == ITEM_VIEW) {
             // Maps the row to a list index by subtracting the ads above it. Row 7 has ads at rows
             // 2 and 5 above it, so 7 - 7/3 = 5.
-            pos = position -Math.round( position / ITEM_FEED_COUNT);;
+            pos = position - position / ITEM_FEED_COUNT;
            
             ((WallpaperAdapter.MainViewHolder)holder).bindData(list.get(pos));
         }
@@ -96,7 +96,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int getItemCount() {
         // Adds one ad row per two items, rounded down, as an ad follows every two items. 7 items give
         // 10 rows.
-        return list.size() > 0 ? list.size() + Math.round(list.size() / (ITEM_FEED_COUNT - 1)) : list.size();
+        return list.size() > 0 ? list.size() + list.size() / (ITEM_FEED_COUNT - 1) : list.size();
     }
 
     public class MainViewHolder extends RecyclerView.ViewHolder {
