@@ -25,10 +25,10 @@ import obbetor.deeeer_wallpaper.deer_simulator_mod.tools.WallpaperAdapter;
 @RunWith(RobolectricTestRunner.class)
 public class AdapterRowsTest {
 
-    static List<ImgMdx> items(int count) {
-        List<ImgMdx> items = new ArrayList<>();
+    static List<ImgModel> items(int count) {
+        List<ImgModel> items = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            items.add(new ImgMdx("item" + i, App.ASSETS + "images/snow_" + (i + 1) + ".png", App.ASSETS + "images/forest_" + (i + 1) + ".png"));
+            items.add(new ImgModel("item" + i, App.ASSETS + "images/snow_" + (i + 1) + ".png", App.ASSETS + "images/forest_" + (i + 1) + ".png"));
         }
         return items;
     }
@@ -53,7 +53,7 @@ public class AdapterRowsTest {
     @Test
     public void adsTakeTheirRowsAndTheLastRowShowsTheLastItem() {
         Activity activity = App.start();
-        List<ImgMdx> seven = items(7);
+        List<ImgModel> seven = items(7);
 
         CollectionAdapter collections = new CollectionAdapter(seven, activity);
         assertEquals(List.of(3, 7), adRows(collections));
@@ -76,7 +76,7 @@ public class AdapterRowsTest {
     @Test
     public void aReusedRowShowsTheHeartOfItsNewImage() {
         Activity activity = App.start();
-        List<ImgMdx> two = items(2);
+        List<ImgModel> two = items(2);
         new SqlLitedb(activity).insertinto(activity, two.get(0).getImage());
         WallpaperAdapter wallpapers = new WallpaperAdapter(two, activity);
         RecyclerView.ViewHolder holder = wallpapers.createViewHolder(new FrameLayout(activity), 0);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import obbetor.deeeer_wallpaper.deer_simulator_mod.Activities.H1.CollectionListAct;
-import obbetor.deeeer_wallpaper.deer_simulator_mod.ImgMdx;
+import obbetor.deeeer_wallpaper.deer_simulator_mod.ImgModel;
 import obbetor.deeeer_wallpaper.deer_simulator_mod.tools.WallpaperAdapter;
 
 /**
@@ -27,7 +27,7 @@ import obbetor.deeeer_wallpaper.deer_simulator_mod.tools.WallpaperAdapter;
  * image, and opens the collections screen.
  */
 public class Splashsocrenn extends AppCompatActivity {
-    public static List<ImgMdx> list = new ArrayList<>();
+    public static List<ImgModel> list = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +37,7 @@ public class Splashsocrenn extends AppCompatActivity {
             JSONArray collections = readCollections(this);
             for (int i = 0; i < collections.length(); i++) {
                 JSONObject collection = collections.getJSONObject(i);
-                list.add(new ImgMdx(collection.getString("name"), collection.getString("cover"), null));
+                list.add(new ImgModel(collection.getString("name"), collection.getString("cover"), null));
             }
         } catch (JSONException e) {
             throw new IllegalStateException("collections.json", e);
@@ -66,9 +66,9 @@ public class Splashsocrenn extends AppCompatActivity {
         } catch (JSONException e) {
             throw new IllegalStateException("collections.json", e);
         }
-        List<ImgMdx> rows = new ArrayList<>();
+        List<ImgModel> rows = new ArrayList<>();
         for (int i = 0; i + 1 < wallpapers.size(); i += 2) {
-            rows.add(new ImgMdx(null, wallpapers.get(i), wallpapers.get(i + 1)));
+            rows.add(new ImgModel(null, wallpapers.get(i), wallpapers.get(i + 1)));
         }
         recyclerView.setAdapter(new WallpaperAdapter(rows, activity));
     }

@@ -17,7 +17,7 @@ import java.util.List;
 
 import obbetor.deeeer_wallpaper.deer_simulator_mod.Activities.H1.WallpaperListAct;
 import obbetor.deeeer_wallpaper.deer_simulator_mod.AdsClasses.G1.AdsClassRes;
-import obbetor.deeeer_wallpaper.deer_simulator_mod.ImgMdx;
+import obbetor.deeeer_wallpaper.deer_simulator_mod.ImgModel;
 import obbetor.deeeer_wallpaper.deer_simulator_mod.R;
 
 /**
@@ -35,8 +35,8 @@ public class CollectionAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
      * This field is static, so every instance shares one list and each constructor call replaces
      * it for all of them.
      */
-    public static List<ImgMdx> list;
-    public CollectionAdapter(List<ImgMdx> list, Activity contex) {
+    public static List<ImgModel> list;
+    public CollectionAdapter(List<ImgModel> list, Activity contex) {
         this.list = list;
         this.contex = contex;
     }
@@ -104,7 +104,7 @@ public class CollectionAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         }
 
-        private void bindData(final ImgMdx item) {
+        private void bindData(final ImgModel item) {
             txt.setText(item.getName());
             Picasso.get().load(item.getImage()).into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {

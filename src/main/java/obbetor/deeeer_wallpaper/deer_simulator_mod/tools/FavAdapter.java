@@ -18,7 +18,7 @@ import java.util.List;
 
 import obbetor.deeeer_wallpaper.deer_simulator_mod.Activities.H1.imageActPage;
 import obbetor.deeeer_wallpaper.deer_simulator_mod.AdsClasses.G1.AdsClassRes;
-import obbetor.deeeer_wallpaper.deer_simulator_mod.ImgMdx;
+import obbetor.deeeer_wallpaper.deer_simulator_mod.ImgModel;
 import obbetor.deeeer_wallpaper.deer_simulator_mod.R;
 
 /**
@@ -38,8 +38,8 @@ public class FavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * This field is static and shared by all instances, and each constructor call replaces it.
      */
-    public static List<ImgMdx> list;
-    public FavAdapter(List<ImgMdx> list, Activity contex) {
+    public static List<ImgModel> list;
+    public FavAdapter(List<ImgModel> list, Activity contex) {
         this.list = list;
         this.contex = contex;
     }
@@ -106,7 +106,7 @@ public class FavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         }
 
-        private void bindData(final ImgMdx item) {
+        private void bindData(final ImgModel item) {
             // Load success and failure are both ignored. On error the image view keeps whatever it
             // showed.
             Picasso.get().load(item.getImage()).into(imageView, new Callback() {

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
-import obbetor.deeeer_wallpaper.deer_simulator_mod.ImgMdx;
+import obbetor.deeeer_wallpaper.deer_simulator_mod.ImgModel;
 
 /**
  * Stores favourites as plain strings in the single img column of favtable.
@@ -85,16 +85,16 @@ public class SqlLitedb extends SQLiteOpenHelper {
         }
     }
     /**
-     * Returns every stored string wrapped in ImgMdx, in table order. An empty table gives an empty
+     * Returns every stored string wrapped in ImgModel, in table order. An empty table gives an empty
      * list.
      */
-    public List<ImgMdx> selectfrom() {
+    public List<ImgModel> selectfrom() {
         SQLiteDatabase sqLiteDatabase = getReadableDatabase();
-        List<ImgMdx> al = new ArrayList<>();
+        List<ImgModel> al = new ArrayList<>();
         Cursor c = sqLiteDatabase.query("favtable", new String[]{"img"},null,null,null,null,null);
         if (c.moveToFirst()) {
             do {
-                al.add(new ImgMdx(c.getString(0)));
+                al.add(new ImgModel(c.getString(0)));
             } while (c.moveToNext());
         }
         c.close();

@@ -18,7 +18,7 @@ import java.util.List;
 
 import obbetor.deeeer_wallpaper.deer_simulator_mod.Activities.H1.imageActPage;
 import obbetor.deeeer_wallpaper.deer_simulator_mod.AdsClasses.G1.AdsClassRes;
-import obbetor.deeeer_wallpaper.deer_simulator_mod.ImgMdx;
+import obbetor.deeeer_wallpaper.deer_simulator_mod.ImgModel;
 import obbetor.deeeer_wallpaper.deer_simulator_mod.R;
 
 /**
@@ -41,9 +41,9 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * This field is static and shared by all instances, and each constructor call replaces it.
      */
-    public static List<ImgMdx> list;
+    public static List<ImgModel> list;
 
-    public WallpaperAdapter(List<ImgMdx> list, Activity contex) {
+    public WallpaperAdapter(List<ImgModel> list, Activity contex) {
         this.list = list;
         this.contex = contex;
     }
@@ -115,7 +115,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         }
 
-        private void bindData(final ImgMdx item) {
+        private void bindData(final ImgModel item) {
             Picasso.get().load(item.getImage()).into(imageView, new Callback() {
                 @Override
                 public void onSuccess() {
